@@ -78,9 +78,6 @@ public class Highlights extends AppCompatActivity {
         if (UnityAds.isReady(Unity_interstial)) {
             UnityAds.show(this,Unity_interstial);
         }
-        else{
-            super.onBackPressed();
-        }
 
     }
 
