@@ -100,17 +100,17 @@ public class CricketChoice extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 URL url = new URL("https://config-server.example/"+getApplicationContext().getPackageName()+".otherapp");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-                String link="";
-                String line;
-                // Lines are joined with no separator, so "ab" and "cd" become "abcd". A multi-line
-                // response ends up as one string.
-                while ((line = reader.readLine()) != null)
-                {
-                    link = String.format("%s%s", link,line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String link="";
+                    String line;
+                    // Lines are joined with no separator, so "ab" and "cd" become "abcd". A multi-line
+                    // response ends up as one string.
+                    while ((line = reader.readLine()) != null)
+                    {
+                        link = String.format("%s%s", link,line);
+                    }
+                    result = link;
                 }
-                reader.close();
-                result = link;
 
             }catch (IOException e) {
                 e.printStackTrace();
@@ -139,15 +139,15 @@ public class CricketChoice extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 URL url = new URL("https://config-server.example/"+getApplicationContext().getPackageName()+".int2");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-                String link="";
-                String line;
-                while ((line = reader.readLine()) != null)
-                {
-                    link = String.format("%s%s", link,line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String link="";
+                    String line;
+                    while ((line = reader.readLine()) != null)
+                    {
+                        link = String.format("%s%s", link,line);
+                    }
+                    result = link;
                 }
-                reader.close();
-                result = link;
 
             }catch (IOException e) {
                 e.printStackTrace();
@@ -163,13 +163,13 @@ public class CricketChoice extends AppCompatActivity {
             String[] parts = result.split(",");
             // An AdMob id is used only if it is exactly 38 characters long. Any other length
             // leaves the interstitial unloaded, so isLoaded stays false.
-            if(parts[0].equals("Admob") && parts[1].length() ==38 )
+            if(parts[0].equals("Admob") && parts.length > 1 && parts[1].length() ==38 )
             {
                 mInterstitialAd.setAdUnitId(parts[1]);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mInterstitialAd.loadAd(adRequest);
             }
-            if(parts[0].equals("Unity")){
+            if(parts[0].equals("Unity") && parts.length > 1){
                 Unity_interstial = parts[1];
                 // If the SDK has not finished initializing, the placement is not loaded here. The
                 // id is still kept for the later isReady checks.
@@ -193,15 +193,15 @@ public class CricketChoice extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 URL url = new URL("https://config-server.example/"+getApplicationContext().getPackageName()+".banner2");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-                String link="";
-                String line;
-                while ((line = reader.readLine()) != null)
-                {
-                    link = String.format("%s%s", link,line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String link="";
+                    String line;
+                    while ((line = reader.readLine()) != null)
+                    {
+                        link = String.format("%s%s", link,line);
+                    }
+                    result = link;
                 }
-                reader.close();
-                result = link;
 
             }catch (IOException e) {
                 e.printStackTrace();
@@ -217,7 +217,7 @@ public class CricketChoice extends AppCompatActivity {
             String[] parts = result.split(",");
             // A failed fetch leaves exception text in result. That text matches neither network
             // name, so no banner is added.
-            if(parts[0].equals("Admob")) {
+            if(parts[0].equals("Admob") && parts.length > 1) {
 
                 RelativeLayout linearLayout;
                 linearLayout = findViewById(R.id.banner_container1);
@@ -228,7 +228,7 @@ public class CricketChoice extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }
-            if (parts[0].equals("Unity")){
+            if (parts[0].equals("Unity") && parts.length > 1){
 
                 RelativeLayout linearlayout;
                 linearlayout = findViewById(R.id.banner_container1);

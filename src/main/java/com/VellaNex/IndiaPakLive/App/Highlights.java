@@ -91,15 +91,15 @@ public class Highlights extends AppCompatActivity {
                 // ".int4" is this screen's own interstitial key, separate from the other screens'
                 // keys.
                 URL url = new URL("https://config-server.example/"+getApplicationContext().getPackageName()+".int4");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-                String link="";
-                String line;
-                while ((line = reader.readLine()) != null)
-                {
-                    link = String.format("%s%s", link,line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String link="";
+                    String line;
+                    while ((line = reader.readLine()) != null)
+                    {
+                        link = String.format("%s%s", link,line);
+                    }
+                    result = link;
                 }
-                reader.close();
-                result = link;
 
             }catch (IOException e) {
                 e.printStackTrace();
@@ -115,13 +115,13 @@ public class Highlights extends AppCompatActivity {
             String[] parts = result.split(",");
             // An AdMob id is used only if it is exactly 38 characters long. Otherwise isLoaded
             // stays false and back navigation takes the else path.
-            if(parts[0].equals("Admob") && parts[1].length() ==38 )
+            if(parts[0].equals("Admob") && parts.length > 1 && parts[1].length() ==38 )
             {
                 mInterstitialAd.setAdUnitId(parts[1]);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mInterstitialAd.loadAd(adRequest);
             }
-            if(parts[0].equals("Unity")){
+            if(parts[0].equals("Unity") && parts.length > 1){
                 Unity_interstial = parts[1];
                 if (UnityAds.isInitialized()) {
                     UnityAds.load(parts[1]);
@@ -141,15 +141,15 @@ public class Highlights extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 URL url = new URL("https://config-server.example/"+getApplicationContext().getPackageName()+".banner6");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-                String link="";
-                String line;
-                while ((line = reader.readLine()) != null)
-                {
-                    link = String.format("%s%s", link,line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String link="";
+                    String line;
+                    while ((line = reader.readLine()) != null)
+                    {
+                        link = String.format("%s%s", link,line);
+                    }
+                    result = link;
                 }
-                reader.close();
-                result = link;
 
             }catch (IOException e) {
                 e.printStackTrace();
@@ -163,9 +163,9 @@ public class Highlights extends AppCompatActivity {
 
             // Response is "<network>,<ad unit id>"
             String[] parts = result.split(",");
-            // The banner appears only when the first field is exactly "Admob" or "Unity". Any
-            // other response, including exception text, leaves the container empty.
-            if(parts[0].equals("Admob")) {
+            // The banner appears only when the first field is exactly "Admob" or "Unity" and an
+            // id follows. Any other response, including exception text, leaves the container empty.
+            if(parts[0].equals("Admob") && parts.length > 1) {
 
                 RelativeLayout linearLayout;
                 linearLayout = findViewById(R.id.banner_container1);
@@ -176,7 +176,7 @@ public class Highlights extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }
-            if (parts[0].equals("Unity")){
+            if (parts[0].equals("Unity") && parts.length > 1){
 
                 RelativeLayout linearlayout;
                 linearlayout = findViewById(R.id.banner_container1);
@@ -197,15 +197,15 @@ public class Highlights extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 URL url = new URL("https://config-server.example/videos/"+getApplicationContext().getPackageName()+".high1");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-                String link="";
-                String line;
-                while ((line = reader.readLine()) != null)
-                {
-                    link = String.format("%s%s", link,line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String link="";
+                    String line;
+                    while ((line = reader.readLine()) != null)
+                    {
+                        link = String.format("%s%s", link,line);
+                    }
+                    result = link;
                 }
-                reader.close();
-                result = link;
 
 
             }catch (IOException e) {

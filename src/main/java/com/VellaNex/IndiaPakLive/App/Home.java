@@ -109,15 +109,15 @@ public class Home extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 URL url = new URL("https://config-server.example/"+getApplicationContext().getPackageName()+".int1");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-                String link="";
-                String line;
-                while ((line = reader.readLine()) != null)
-                {
-                    link = String.format("%s%s", link,line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String link="";
+                    String line;
+                    while ((line = reader.readLine()) != null)
+                    {
+                        link = String.format("%s%s", link,line);
+                    }
+                    result = link;
                 }
-                reader.close();
-                result = link;
 
             }catch (IOException e) {
                 e.printStackTrace();
@@ -138,7 +138,7 @@ public class Home extends AppCompatActivity {
                 Time_out = 2000;
                 // An AdMob id is used only if it is exactly 38 characters long. Otherwise the
                 // interstitial never loads.
-                if (parts[1].length() ==38 ) {
+                if (parts.length > 1 && parts[1].length() ==38 ) {
 
                     mInterstitialAd.setAdUnitId(parts[1]);
 
@@ -149,7 +149,7 @@ public class Home extends AppCompatActivity {
 
             // The Unity id is stored even when the SDK is not yet initialized. Only the load call
             // is skipped.
-            if(parts[0].equals("Unity")){
+            if(parts[0].equals("Unity") && parts.length > 1){
                 Unity_interstial = parts[1];
                 Time_out = 2000;
                 if (UnityAds.isInitialized()) {
@@ -172,15 +172,15 @@ public class Home extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 URL url = new URL("https://config-server.example/"+getApplicationContext().getPackageName()+".banner1");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-                String link="";
-                String line;
-                while ((line = reader.readLine()) != null)
-                {
-                    link = String.format("%s%s", link,line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String link="";
+                    String line;
+                    while ((line = reader.readLine()) != null)
+                    {
+                        link = String.format("%s%s", link,line);
+                    }
+                    result = link;
                 }
-                reader.close();
-                result = link;
 
             }catch (IOException e) {
                 e.printStackTrace();
@@ -196,7 +196,7 @@ public class Home extends AppCompatActivity {
             String[] parts = result.split(",");
             // Banner and interstitial settings come from separate keys, so each can name a
             // different network.
-            if(parts[0].equals("Admob")) {
+            if(parts[0].equals("Admob") && parts.length > 1) {
 
                 RelativeLayout linearLayout;
                 linearLayout = findViewById(R.id.banner_container1);
@@ -207,7 +207,7 @@ public class Home extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }
-            if (parts[0].equals("Unity")){
+            if (parts[0].equals("Unity") && parts.length > 1){
 
                 RelativeLayout linearlayout;
                 linearlayout = findViewById(R.id.banner_container1);
@@ -230,15 +230,15 @@ public class Home extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 URL url = new URL("https://config-server.example/"+getApplicationContext().getPackageName()+".otherapp");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-                String link="";
-                String line;
-                while ((line = reader.readLine()) != null)
-                {
-                    link = String.format("%s%s", link,line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String link="";
+                    String line;
+                    while ((line = reader.readLine()) != null)
+                    {
+                        link = String.format("%s%s", link,line);
+                    }
+                    result = link;
                 }
-                reader.close();
-                result = link;
 
             }catch (IOException e) {
                 e.printStackTrace();

@@ -37,15 +37,15 @@ public class Live extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 URL url = new URL("https://config-server.example/videos/"+getApplicationContext().getPackageName()+".live1");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-                String link="";
-                String line;
-                while ((line = reader.readLine()) != null)
-                {
-                    link = String.format("%s%s", link,line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String link="";
+                    String line;
+                    while ((line = reader.readLine()) != null)
+                    {
+                        link = String.format("%s%s", link,line);
+                    }
+                    result = link;
                 }
-                reader.close();
-                result = link;
 
             }catch (IOException e) {
                 e.printStackTrace();

@@ -49,6 +49,11 @@ public class HomeTest extends ScreenTestBase {
         emptyServedFolder();
         home = Robolectric.buildActivity(Home.class).setup().get();
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.banner_container1)).getChildCount());
+
+        serve(".banner1", "Admob,");
+        serve(".int1", "Unity,");
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        assertEquals(0, ((ViewGroup) home.findViewById(R.id.banner_container1)).getChildCount());
     }
 
     @Test
