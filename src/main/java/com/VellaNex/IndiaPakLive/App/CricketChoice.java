@@ -219,25 +219,23 @@ public class CricketChoice extends AppCompatActivity {
             // name, so no banner is added.
             if(parts[0].equals("Admob") && parts.length > 1) {
 
-                RelativeLayout linearLayout;
-                linearLayout = findViewById(R.id.banner_container1);
+                RelativeLayout bannerContainer = findViewById(R.id.banner_container1);
                 AdView adView = new AdView(getApplicationContext());
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(parts[1]);
-                linearLayout.addView(adView);
+                bannerContainer.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }
             if (parts[0].equals("Unity") && parts.length > 1){
 
-                RelativeLayout linearlayout;
-                linearlayout = findViewById(R.id.banner_container1);
+                RelativeLayout bannerContainer = findViewById(R.id.banner_container1);
                 // 320x50 is the same size as the AdSize.BANNER used on the AdMob path.
                 BannerView bannerView = new BannerView(CricketChoice.this,parts[1], new UnityBannerSize(320,50));
 
                 bannerView.load();
 
-                linearlayout.addView(bannerView);
+                bannerContainer.addView(bannerView);
             }
             super.onPostExecute(aVoid);
         }

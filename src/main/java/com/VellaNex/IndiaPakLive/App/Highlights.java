@@ -167,24 +167,22 @@ public class Highlights extends AppCompatActivity {
             // id follows. Any other response, including exception text, leaves the container empty.
             if(parts[0].equals("Admob") && parts.length > 1) {
 
-                RelativeLayout linearLayout;
-                linearLayout = findViewById(R.id.banner_container1);
+                RelativeLayout bannerContainer = findViewById(R.id.banner_container1);
                 AdView adView = new AdView(getApplicationContext());
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(parts[1]);
-                linearLayout.addView(adView);
+                bannerContainer.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }
             if (parts[0].equals("Unity") && parts.length > 1){
 
-                RelativeLayout linearlayout;
-                linearlayout = findViewById(R.id.banner_container1);
+                RelativeLayout bannerContainer = findViewById(R.id.banner_container1);
                 BannerView bannerView = new BannerView(Highlights.this,parts[1], new UnityBannerSize(320,50));
 
                 bannerView.load();
 
-                linearlayout.addView(bannerView);
+                bannerContainer.addView(bannerView);
             }
             super.onPostExecute(aVoid);
         }
