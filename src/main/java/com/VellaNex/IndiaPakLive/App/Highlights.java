@@ -231,9 +231,7 @@ public class Highlights extends AppCompatActivity {
                 public void onReady(YouTubePlayer youTubePlayer) {
                     // The whole response body is taken as the video id. On a failed fetch it is
                     // the exception text. Playback starts at second 0.
-                    String videoID = result;
-
-                    youTubePlayer.loadVideo(videoID,0);
+                    youTubePlayer.loadVideo(result,0);
                 }
             });
         }

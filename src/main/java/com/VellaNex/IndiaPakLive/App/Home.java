@@ -45,7 +45,7 @@ public class Home extends AppCompatActivity {
 
         // The rate button gets its click handler only after RateMe finishes. Until then this code
         // attaches none.
-        rate = (ImageButton)findViewById(R.id.imageButton7);
+        rate = findViewById(R.id.imageButton7);
         new RateMe().execute();
         new MyBanner().execute();
         new IntAd().execute();
